@@ -53,6 +53,6 @@ final class AdWebViewCreator
       AdGlobals.getWebClientFactory().createWebViewClient(webview, isInterstitial));
     webview.setWebChromeClient(
       AdGlobals.getWebClientFactory().createWebChromeClient(webview));
-    return new AdWebViewResult(webview);
+    return webview;
   }
 }

@@ -9,14 +9,14 @@ final class BitslicedRound implements BlockTransform{
     private CipherState state;
     /**
      * There is no null check here. A null state fails with NullPointerException at the first field
-     * access in process, not at construction.
+     * access in permute, not at construction.
      */
     BitslicedRound(CipherState state){
         this.state = state;
     }
     // One bitsliced round over the words held in the shared state; the block arguments are not read.
     @Override
-    public final void process(byte[] block, byte[] out){
+    public final void permute(byte[] block, byte[] out){
         // Only &, |, ^ and ~ appear here, with no shifts, branches or indexed lookups. Bit i of
         // every result therefore depends only on bit i of its operands, so each bit position is an
         // independent lane, and the same sequence of operations runs whatever the values are.

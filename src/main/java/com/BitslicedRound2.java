@@ -3,7 +3,7 @@
  * a shared CipherState, updating them in place. Only bitwise operators appear, with no shifts,
  * additions or table lookups, so each bit position of the fields is computed independently of
  * every other. One pass therefore evaluates as many parallel lanes as the fields have bits. The
- * constructor binds the state once, and every transform call reads and overwrites that same
+ * constructor binds the state once, and every permute call reads and overwrites that same
  * object, so each call's results become the next call's inputs and the order of the steps is the
  * whole algorithm.
  */
@@ -22,7 +22,7 @@ final class BitslicedRound2 implements BlockTransform {
   private CipherState state;
 
   /**
-   * Stores the reference without checking it; a null state fails only when transform first reads a
+   * Stores the reference without checking it; a null state fails only when permute first reads a
    * field through it.
    */
   BitslicedRound2(CipherState state) {
@@ -30,7 +30,7 @@ final class BitslicedRound2 implements BlockTransform {
   }
 
   @Override
-  public final void transform(byte[] input, byte[] output) {
+  public final void permute(byte[] input, byte[] output) {
     // Reads the field once into a local, so every step below refers to the same state object.
     final CipherState s = this.state;
 

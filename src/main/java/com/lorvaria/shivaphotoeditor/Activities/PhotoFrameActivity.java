@@ -425,7 +425,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
                     currentSticker.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            currentSticker.setControlItemsHidden(false);
+                            ((StickerView) view).setControlItemsHidden(false);
                         }
                     });
                     // The sticker is added last, so it draws above the photo, the frame and every
@@ -693,7 +693,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
                 frameListLayout.setVisibility(View.GONE);
                 colorFilterLayout.setVisibility(View.GONE);
                 flipCount++;
-                if (flipCount % 2 == 0)
+                if (flipCount % 2 == 1)
                     photoView.setImageBitmap(flipBitmap(SharedData.selectedBitmap, 2));
                 else
                     photoView.setImageBitmap(SharedData.selectedBitmap);
@@ -841,9 +841,9 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
         int height=bitmap.getHeight();
         int width = bitmap.getWidth();
 
-        // left and top are distances from the left and top edges. right and bottom are distances
-        // measured back from the right and bottom edges. They start at the full size and shrink to
-        // the extremes of the opaque area.
+        // left and top count the transparent columns and rows before the opaque area, right and
+        // bottom those after it. They start at the full size and shrink to the extremes of the
+        // opaque area.
         int smallX=0,smallY=0,largeX=width,largeY=height;
         int left=width,right=width,top=height,bottom=height;
         // Reads every pixel with getPixel, so the cost grows with width × height of the frame.
@@ -858,15 +858,15 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
                     if(i-smallX<left){
                         left=i-smallX;
                     }
-                    if( largeX - i < right){
-                        right = largeX - i;
+                    if( largeX - i - 1 < right){
+                        right = largeX - i - 1;
                     }
 
                     if(j-smallY<top){
                         top=j-smallY;
                     }
-                    if( largeY - j < bottom){
-                        bottom = largeY - j;
+                    if( largeY - j - 1 < bottom){
+                        bottom = largeY - j - 1;
                     }
 
                 }
@@ -1131,7 +1131,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
                 currentSticker.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        currentSticker.setControlItemsHidden(false);
+                        ((StickerView) view).setControlItemsHidden(false);
                     }
                 });
                 onImageChanged();

@@ -1,0 +1,8 @@
+package com;
+
+/**
+ * Marks the classes of the ad component.
+ */
+public @interface AdsComponent
+{
+}
