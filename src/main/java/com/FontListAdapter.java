@@ -15,11 +15,16 @@ public class FontListAdapter extends BaseAdapter
 {
     private final Context context;
     private final String[] fontFiles;
+    /**
+     * Each font is read from the assets once, the first time its cell is shown.
+     */
+    private final Typeface[] typefaces;
 
     public FontListAdapter(Context context, String[] fontFiles)
     {
         this.context = context;
         this.fontFiles = fontFiles;
+        typefaces = new Typeface[fontFiles.length];
     }
 
     @Override
@@ -49,7 +54,11 @@ public class FontListAdapter extends BaseAdapter
         sample.setTextColor(0xFFFFFFFF);
         sample.setGravity(Gravity.CENTER);
         sample.setPadding(8, 16, 8, 16);
-        sample.setTypeface(Typeface.createFromAsset(context.getAssets(), fontFiles[position]));
+        if (typefaces[position] == null)
+        {
+            typefaces[position] = Typeface.createFromAsset(context.getAssets(), fontFiles[position]);
+        }
+        sample.setTypeface(typefaces[position]);
         return sample;
     }
 }
