@@ -324,14 +324,13 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
     {
 
         AssetManager assets=getAssets();
-        InputStream input=null;
 
-        try {
-            input=assets.open(name);
+        try (InputStream input=assets.open(name)) {
+            return BitmapFactory.decodeStream(input);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(input);
+        return null;
 
     }
 
@@ -703,6 +702,9 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
             case R.id.iv_text:
 
                 contrastLayout.setVisibility(View.GONE);
+                brightnessLayout.setVisibility(View.GONE);
+                colorLayout.setVisibility(View.GONE);
+                opacityLayout.setVisibility(View.GONE);
                 stickerListLayout.setVisibility(View.GONE);
                 frameListLayout.setVisibility(View.GONE);
                 colorFilterLayout.setVisibility(View.GONE);
@@ -735,23 +737,28 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Saves the composite without blocking the UI thread: the progress dialog shows first, then
-     * the bitmap is trimmed and written, then the share screen opens.
+     * Saves the composite: the progress dialog shows first, then the bitmap is captured and
+     * trimmed on the UI thread, which alone may read the views, then written on a background
+     * thread, then the share screen opens.
      */
     class SaveImageTask extends AsyncTask<Void, Void, Void> {
+
+        /**
+         * Set when the JPEG is fully written. Only then does onPostExecute open the share screen.
+         */
+        private boolean saved;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             SharedData.showProgressDialog(PhotoFrameActivity.this,"Saving image..");
+            // The result is kept in the activity field, so the bitmap from the last save stays
+            // reachable after the task ends.
+            trimmedBitmap=trimBitmap();
         }
 
         @Override
         protected Void doInBackground(Void... params) {
-            // The result is kept in the activity field, so the bitmap from the last save stays
-            // reachable after the task ends.
-            trimmedBitmap=trimBitmap();
-
             createNormalBitmap();
             return null;
         }
@@ -777,28 +784,31 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
             imageUri = "file://" + root.getAbsolutePath() + "/" + SharedData.folderName + "/" + imageFileName;
             imagePath = root.getAbsolutePath() + "/" + SharedData.folderName + "/" + imageFileName;
             Log.d("cache uri=", imageUri);
-            // A failed write is only logged. onPostExecute still opens the share screen.
-            try {
-                OutputStream out = new FileOutputStream(f);
-                trimmedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            // A failed write leaves saved false, and the stream is closed either way.
+            try (OutputStream out = new FileOutputStream(f)) {
+                saved = trimmedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
-                out.close();
 
 
             } catch (Exception e) {
-
+                saved = false;
                 e.printStackTrace();
             }
         }
 
 
         /**
-         * Runs on the UI thread after the write has finished or failed.
+         * Runs on the UI thread after the write has finished or failed. A failed write is told,
+         * and the share screen stays closed.
          */
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             SharedData.dismissProgressDialog();
+            if (!saved) {
+                Toast.makeText(PhotoFrameActivity.this, "Could not save the image", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent i = new Intent(PhotoFrameActivity.this, ShareImageActivity.class);
             startActivity(i);
 
@@ -1303,8 +1313,8 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-                // The brightness offset is progress - 255 on each RGB channel. For example,
-                // progress 375 adds 120 to each channel.
+                // The brightness offset is progress - 250 on each RGB channel. For example,
+                // progress 375 adds 125 to each channel, and progress 250 leaves them unchanged.
                 applyBrightness(photoView, progress);
                 // The label maps progress 0..500 to -50..50. For example, progress 375 gives 375 /
                 // 500 × 100 − 50 = 25, and progress 250 shows 0.
@@ -1424,9 +1434,9 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
      */
     private void applyBrightness(ImageView imgv, int brightness) {
 
-        colorMatrixValues[4] = brightness - 255 ;
-        colorMatrixValues[9] = brightness - 255 ;
-        colorMatrixValues[14] = brightness - 255 ;
+        colorMatrixValues[4] = brightness - 250 ;
+        colorMatrixValues[9] = brightness - 250 ;
+        colorMatrixValues[14] = brightness - 250 ;
 
         imgv.setColorFilter(new ColorMatrixColorFilter(colorMatrixValues));
     }

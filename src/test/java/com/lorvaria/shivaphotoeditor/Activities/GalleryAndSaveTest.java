@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -141,6 +142,24 @@ public class GalleryAndSaveTest
         editor.onOptionsItemSelected(new RoboMenuItem(R.id.menu_save));
         awaitShareScreen(editor);
         assertTrue(new File(PhotoFrameActivity.imagePath).exists());
+    }
+
+    @Test
+    public void aFailedWriteIsToldAndOpensNoShareScreen() throws Exception
+    {
+        PhotoFrameActivityTest.pickPhoto();
+        // A file stands where the save folder belongs, so the JPEG can't be written.
+        new FileOutputStream(new File(Environment.getExternalStorageDirectory(), SharedData.folderName)).close();
+        PhotoFrameActivity editor = Robolectric.buildActivity(PhotoFrameActivity.class).setup().get();
+        editor.findViewById(R.id.iv_done).performClick();
+        for (int i = 0; i < 1000 && ShadowDialog.getLatestDialog().isShowing(); i++)
+        {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -158,9 +158,9 @@ public class PhotoFrameActivityTest
         TextView label = editor.findViewById(R.id.txtBrightP);
         seekBar(R.id.seekBarBright).setProgress(375);
         float[] m = photoMatrix();
-        assertEquals(120f, m[4], 0f);
-        assertEquals(120f, m[9], 0f);
-        assertEquals(120f, m[14], 0f);
+        assertEquals(125f, m[4], 0f);
+        assertEquals(125f, m[9], 0f);
+        assertEquals(125f, m[14], 0f);
         assertEquals("25", label.getText().toString());
         seekBar(R.id.seekBarBright).setProgress(250);
         assertEquals("0", label.getText().toString());
