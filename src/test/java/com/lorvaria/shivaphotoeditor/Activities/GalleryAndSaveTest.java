@@ -94,19 +94,18 @@ public class GalleryAndSaveTest
     }
 
     /**
-     * Waits for the save task, on its background thread, to open the share screen.
+     * Waits for the save task, on its background thread, to end and close its progress dialog.
+     * Returns the screen it opened, or null.
      */
-    private static Intent awaitShareScreen(PhotoFrameActivity editor) throws InterruptedException
+    private static Intent awaitSave(PhotoFrameActivity editor) throws InterruptedException
     {
-        for (int i = 0; i < 1000; i++)
+        for (int i = 0; i < 1000 && ShadowDialog.getLatestDialog().isShowing(); i++)
         {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(editor).getNextStartedActivity();
-            if (next != null)
-                return next;
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        throw new AssertionError("the share screen did not open");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        return shadowOf(editor).getNextStartedActivity();
     }
 
     @Test
@@ -123,9 +122,9 @@ public class GalleryAndSaveTest
         editor.findViewById(R.id.iv_done).performClick();
         assertFalse(StickerAndTextTest.controlsShow(sticker));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
-        Intent share = awaitShareScreen(editor);
+        Intent share = awaitSave(editor);
+        assertNotNull(share);
         assertEquals(ShareImageActivity.class.getName(), share.getComponent().getClassName());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         File saved = new File(PhotoFrameActivity.imagePath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), SharedData.folderName), saved.getParentFile());
@@ -140,7 +139,7 @@ public class GalleryAndSaveTest
 
         saved.delete();
         editor.onOptionsItemSelected(new RoboMenuItem(R.id.menu_save));
-        awaitShareScreen(editor);
+        assertNotNull(awaitSave(editor));
         assertTrue(new File(PhotoFrameActivity.imagePath).exists());
     }
 
@@ -152,13 +151,7 @@ public class GalleryAndSaveTest
         new FileOutputStream(new File(Environment.getExternalStorageDirectory(), SharedData.folderName)).close();
         PhotoFrameActivity editor = Robolectric.buildActivity(PhotoFrameActivity.class).setup().get();
         editor.findViewById(R.id.iv_done).performClick();
-        for (int i = 0; i < 1000 && ShadowDialog.getLatestDialog().isShowing(); i++)
-        {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertNull(awaitSave(editor));
         assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
     }
 
