@@ -3,19 +3,16 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.ada;
-import com.adb;
-
 /**
  * Stand-in for the ad SDK's banner view (the SDK is not part of this build): an empty layout that
- * shows and fetches nothing. It keeps what it is given; a(ada) records the request as loaded, c()
- * pauses and b() resumes it.
+ * shows and fetches nothing. It keeps what it is given; loadAd records the request as loaded, pause
+ * and resume set its pause state.
  */
 public class AdView extends FrameLayout
 {
-    public adb adSize;
+    public AdSize adSize;
     public String adUnitId;
-    public ada loadedRequest;
+    public AdRequest loadedRequest;
     public boolean paused;
 
     public AdView(Context context)
@@ -23,7 +20,7 @@ public class AdView extends FrameLayout
         super(context);
     }
 
-    public void setAdSize(adb size)
+    public void setAdSize(AdSize size)
     {
         adSize = size;
     }
@@ -33,17 +30,17 @@ public class AdView extends FrameLayout
         adUnitId = unitId;
     }
 
-    public void a(ada request)
+    public void loadAd(AdRequest request)
     {
         loadedRequest = request;
     }
 
-    public void b()
+    public void resume()
     {
         paused = false;
     }
 
-    public void c()
+    public void pause()
     {
         paused = true;
     }

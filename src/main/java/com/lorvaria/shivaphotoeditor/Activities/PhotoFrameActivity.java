@@ -46,8 +46,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.BaseActivity;
-import com.ada;
-import com.adb;
 import com.FontListAdapter;
 import com.ImageListAdapter;
 import com.SharedData;
@@ -56,6 +54,8 @@ import com.DragTouchListener;
 import com.StickerView;
 import com.TextStickerView;
 import com.ControlHandler;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.lorvaria.shivaphotoeditor.R;
 import com.lorvaria.shivaphotoeditor.Views.HorizontalListView;
@@ -1261,12 +1261,12 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
         if (isNetworkAvailable())
         {
             adView = new AdView(this);
-            adView.setAdSize(adb.g);
+            adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(getResources().getString(R.string.admob_banner));
             RelativeLayout mainlayoutad = (RelativeLayout)findViewById(R.id.ddLinearBanner);
             mainlayoutad.addView(adView);
             // Start loading the ad in the background.
-            adView.a(new ada.a().a());
+            adView.loadAd(new AdRequest.Builder().build());
         }
 
         else
@@ -1465,7 +1465,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
         super.onPause();
         if (adView != null)
         {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -1474,7 +1474,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         if (adView != null)
         {
-            adView.b();
+            adView.resume();
         }
     }
 
