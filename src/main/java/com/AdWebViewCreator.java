@@ -25,11 +25,11 @@ final class AdWebViewCreator
   private final AdSettings adSettings;
   private final WebViewOptions webViewOptions;
   
-  AdWebViewCreator(Context paramContext, AdWebViewConfig config, String paramString, boolean isOverlay, boolean isInterstitial, AdViewInfo versionInfo, zzala appInfo, AdEventListener adEventHandler, AdSettingsHolder contextParams, AdSettings adSettings, WebViewOptions webViewOptions)
+  AdWebViewCreator(Context context, AdWebViewConfig config, String url, boolean isOverlay, boolean isInterstitial, AdViewInfo versionInfo, zzala appInfo, AdEventListener adEventHandler, AdSettingsHolder contextParams, AdSettings adSettings, WebViewOptions webViewOptions)
   {
-    context = paramContext;
+    this.context = context;
     this.config = config;
-    url = paramString;
+    this.url = url;
     this.isOverlay = isOverlay;
     this.isInterstitial = isInterstitial;
     this.versionInfo = versionInfo;

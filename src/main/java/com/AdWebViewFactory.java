@@ -24,9 +24,7 @@ public final class AdWebViewFactory
 		      Callable task = new AdWebViewCreator(context, config, url, isOverlay, isInterstitial, 
 		        versionInfo, appInfo, adEventHandler, contextParams, adSettings, webViewOptions);
 		      
-		      AdWebView webview = (AdWebView)TaskExecutor.runCallable(null, task);
-		      
-		      return webview;
+		      return (AdWebView)TaskExecutor.runCallable(null, task);
 		    }
 		    catch (Throwable e)
 		    {
