@@ -43,7 +43,7 @@ public class GalleryListActivity extends BaseActivity
             thumbnails.add(BitmapFactory.decodeFile(file.getAbsolutePath(), options));
         }
 
-        GridView grid = (GridView) findViewById(R.id.gridPhotos);
+        GridView grid = findViewById(R.id.gridPhotos);
         grid.setAdapter(new ImageListAdapter(this, thumbnails));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -1183,9 +1183,9 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        mainLayout = (LinearLayout)findViewById(R.id.ddFrameLinearMain);
-        mainFrame = (FrameLayout)findViewById(R.id.ddMainFrame);
-        photoView = (ImageView)findViewById(R.id.iv_img);
+        mainLayout = findViewById(R.id.ddFrameLinearMain);
+        mainFrame = findViewById(R.id.ddMainFrame);
+        photoView = findViewById(R.id.iv_img);
         photoView.setImageBitmap(SharedData.selectedBitmap);
         photoView.setOnTouchListener(new ImageTouchListener());
         photoView.setOnClickListener(new View.OnClickListener() {
@@ -1201,36 +1201,36 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        frameView = (ImageView)findViewById(R.id.iv_frm);
+        frameView = findViewById(R.id.iv_frm);
 
-        doneLayout = (LinearLayout)findViewById(R.id.iv_done);
-        stickerButton = (LinearLayout)findViewById(R.id.iv_sticker);
-        textButton = (LinearLayout)findViewById(R.id.iv_text);
-        cameraButton = (LinearLayout)findViewById(R.id.iv_camera);
-        galleryButton = (LinearLayout)findViewById(R.id.iv_gallery);
-        flipButton = (LinearLayout)findViewById(R.id.iv_flip);
-        rotateButton = (LinearLayout)findViewById(R.id.iv_rotate);
-        colorFilterButton = (LinearLayout)findViewById(R.id.iv_colorfilter);
-        colorFilter1Button = (LinearLayout)findViewById(R.id.iv_colorfilter1);
-        contrastButton = (LinearLayout)findViewById(R.id.iv_contrast);
-        brightnessButton = (LinearLayout)findViewById(R.id.iv_brightness);
-        opacityButton = (LinearLayout)findViewById(R.id.iv_opacity);
+        doneLayout = findViewById(R.id.iv_done);
+        stickerButton = findViewById(R.id.iv_sticker);
+        textButton = findViewById(R.id.iv_text);
+        cameraButton = findViewById(R.id.iv_camera);
+        galleryButton = findViewById(R.id.iv_gallery);
+        flipButton = findViewById(R.id.iv_flip);
+        rotateButton = findViewById(R.id.iv_rotate);
+        colorFilterButton = findViewById(R.id.iv_colorfilter);
+        colorFilter1Button = findViewById(R.id.iv_colorfilter1);
+        contrastButton = findViewById(R.id.iv_contrast);
+        brightnessButton = findViewById(R.id.iv_brightness);
+        opacityButton = findViewById(R.id.iv_opacity);
 
-        contrastLayout = (LinearLayout)findViewById(R.id.ddSeekLinear);
-        brightnessLayout = (LinearLayout)findViewById(R.id.ddSeekBrightLinear);
-        colorLayout = (LinearLayout)findViewById(R.id.ddSeekColorLinear);
-        colorFilterLayout = (LinearLayout)findViewById(R.id.ddSeekColorfilterLinear);
-        opacityLayout = (LinearLayout)findViewById(R.id.ddSeekOpacityLinear);
+        contrastLayout = findViewById(R.id.ddSeekLinear);
+        brightnessLayout = findViewById(R.id.ddSeekBrightLinear);
+        colorLayout = findViewById(R.id.ddSeekColorLinear);
+        colorFilterLayout = findViewById(R.id.ddSeekColorfilterLinear);
+        opacityLayout = findViewById(R.id.ddSeekOpacityLinear);
 
-        frameListLayout = (LinearLayout)findViewById(R.id.ddFrameListLinear);
-        stickerListLayout = (LinearLayout)findViewById(R.id.ddStickerListLinear);
+        frameListLayout = findViewById(R.id.ddFrameListLinear);
+        stickerListLayout = findViewById(R.id.ddStickerListLinear);
 
-        stickerList = (HorizontalListView)findViewById(R.id.listStickers);
+        stickerList = findViewById(R.id.listStickers);
 
-        frameList = (HorizontalListView)findViewById(R.id.listFrames);
+        frameList = findViewById(R.id.listFrames);
 
 
-        snapTextButton = (LinearLayout)findViewById(R.id.iv_SnapText);
+        snapTextButton = findViewById(R.id.iv_SnapText);
         snapTextButton.setOnClickListener(this);
         stickerButton.setOnClickListener(this);
         textButton.setOnClickListener(this);
@@ -1263,7 +1263,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
             adView = new AdView(this);
             adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(getResources().getString(R.string.admob_banner));
-            RelativeLayout mainlayoutad = (RelativeLayout)findViewById(R.id.ddLinearBanner);
+            RelativeLayout mainlayoutad = findViewById(R.id.ddLinearBanner);
             mainlayoutad.addView(adView);
             // Start loading the ad in the background.
             adView.loadAd(new AdRequest.Builder().build());
@@ -1271,7 +1271,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
 
         else
         {
-            RelativeLayout mainlayoutad = (RelativeLayout)findViewById(R.id.ddLinearBanner);
+            RelativeLayout mainlayoutad = findViewById(R.id.ddLinearBanner);
             mainlayoutad.setVisibility(View.GONE);
 
         }
@@ -1284,8 +1284,8 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
         sequence = 0;
         ready = true;
 
-        SeekBar seekBarContrast = (SeekBar) findViewById(R.id.seekBarContrast);
-        contrastPercent = (TextView) findViewById(R.id.txtContrastP);
+        SeekBar seekBarContrast = findViewById(R.id.seekBarContrast);
+        contrastPercent = findViewById(R.id.txtContrastP);
         seekBarContrast.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -1307,8 +1307,8 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        SeekBar seekBarBright = (SeekBar) findViewById(R.id.seekBarBright);
-        brightnessPercent = (TextView) findViewById(R.id.txtBrightP);
+        SeekBar seekBarBright = findViewById(R.id.seekBarBright);
+        brightnessPercent = findViewById(R.id.txtBrightP);
         seekBarBright.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -1338,7 +1338,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        SeekBar seekBarClr = (SeekBar) findViewById(R.id.seekBarColor);
+        SeekBar seekBarClr = findViewById(R.id.seekBarColor);
         seekBarClr.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
@@ -1363,7 +1363,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        SeekBar seekBarColorfilter = (SeekBar) findViewById(R.id.seekBarColorfilter);
+        SeekBar seekBarColorfilter = findViewById(R.id.seekBarColorfilter);
         seekBarColorfilter.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Random rand = new Random();
@@ -1386,7 +1386,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        SeekBar seekBarOpacity = (SeekBar) findViewById(R.id.seekBarOpacity);
+        SeekBar seekBarOpacity = findViewById(R.id.seekBarOpacity);
         // The range is 0..255 and starts at the top.
         seekBarOpacity.setMax(255);
         seekBarOpacity.setProgress(255);
@@ -1501,14 +1501,14 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
 
         final TextView previewText = new TextView(this);
 
-        textInput = (EditText) textDialog.findViewById(R.id.ddEdittext);
+        textInput = textDialog.findViewById(R.id.ddEdittext);
         textInput.requestFocus();
 
 
-        LinearLayout fontListLayout = (LinearLayout) textDialog.findViewById(R.id.lyfontlist);
+        LinearLayout fontListLayout = textDialog.findViewById(R.id.lyfontlist);
         fontListLayout.setVisibility(View.GONE);
 
-        GridView fontGrid = (GridView)textDialog.findViewById(R.id.ddGridFontList);
+        GridView fontGrid = textDialog.findViewById(R.id.ddGridFontList);
 
         fontGrid.setAdapter(new FontListAdapter(this,fontFiles));
         fontGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1523,10 +1523,10 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        LinearLayout colorListLayout = (LinearLayout) textDialog.findViewById(R.id.lycolorlist);
+        LinearLayout colorListLayout = textDialog.findViewById(R.id.lycolorlist);
         colorListLayout.setVisibility(View.GONE);
 
-        GridView colorGrid = (GridView)textDialog.findViewById(R.id.ddGridColorList);
+        GridView colorGrid = textDialog.findViewById(R.id.ddGridColorList);
 
         final ArrayList colors = buildColorPalette();
         colorGrid.setAdapter(new ArrayAdapter<Integer>(getApplicationContext(),
@@ -1565,7 +1565,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
                 previewText.setTextColor(textColorValue);
             }
         });
-        ImageView keyboardButton = (ImageView) textDialog.findViewById(R.id.iv_keyboard);
+        ImageView keyboardButton = textDialog.findViewById(R.id.iv_keyboard);
         keyboardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1575,7 +1575,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
 
             }
         });
-        ImageView fontStyleButton = (ImageView) textDialog.findViewById(R.id.iv_fontstyle);
+        ImageView fontStyleButton = textDialog.findViewById(R.id.iv_fontstyle);
         fontStyleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1586,7 +1586,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        final ImageView colorButton = (ImageView) textDialog.findViewById(R.id.iv_color);
+        final ImageView colorButton = textDialog.findViewById(R.id.iv_color);
         colorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1597,7 +1597,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        final ImageView gravityButton = (ImageView) textDialog.findViewById(R.id.iv_gravity);
+        final ImageView gravityButton = textDialog.findViewById(R.id.iv_gravity);
         gravityButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -1630,7 +1630,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
         });
 
 
-        ImageView doneButton = (ImageView) textDialog.findViewById(R.id.iv_done);
+        ImageView doneButton = textDialog.findViewById(R.id.iv_done);
 
         final Dialog finalTextDialog = textDialog;
         doneButton.setOnClickListener(new View.OnClickListener() {
@@ -1677,13 +1677,13 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
 
         final TextView previewText = new TextView(this);
 
-        textInput = (EditText) dialog.findViewById(R.id.ddEdittext);
+        textInput = dialog.findViewById(R.id.ddEdittext);
         textInput.requestFocus();
 
-        fontListLayout = (LinearLayout) dialog.findViewById(R.id.lyfontlist);
+        fontListLayout = dialog.findViewById(R.id.lyfontlist);
         fontListLayout.setVisibility(View.GONE);
 
-        fontGrid = (GridView)dialog.findViewById(R.id.ddGridFontList);
+        fontGrid = dialog.findViewById(R.id.ddGridFontList);
 
         fontGrid.setAdapter(new FontListAdapter(this, fontFiles));
         fontGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1695,10 +1695,10 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        colorListLayout = (LinearLayout) dialog.findViewById(R.id.lycolorlist);
+        colorListLayout = dialog.findViewById(R.id.lycolorlist);
         colorListLayout.setVisibility(View.GONE);
 
-        colorGrid = (GridView)dialog.findViewById(R.id.ddGridColorList);
+        colorGrid = dialog.findViewById(R.id.ddGridColorList);
         final ArrayList colors = buildColorPalette();
 
         colorGrid.setAdapter(new ArrayAdapter<Integer>(getApplicationContext(),
@@ -1731,7 +1731,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
                 previewText.setTextColor(textColorValue);
             }
         });
-        keyboardButton = (ImageView) dialog.findViewById(R.id.iv_keyboard);
+        keyboardButton = dialog.findViewById(R.id.iv_keyboard);
         keyboardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1741,7 +1741,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
 
             }
         });
-        fontStyleButton = (ImageView) dialog.findViewById(R.id.iv_fontstyle);
+        fontStyleButton = dialog.findViewById(R.id.iv_fontstyle);
         fontStyleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1752,7 +1752,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        colorButton = (ImageView) dialog.findViewById(R.id.iv_color);
+        colorButton = dialog.findViewById(R.id.iv_color);
         colorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1763,7 +1763,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        gravityButton = (ImageView) dialog.findViewById(R.id.iv_gravity);
+        gravityButton = dialog.findViewById(R.id.iv_gravity);
         gravityButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -1794,9 +1794,9 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
         });
 
 
-        doneButton = (ImageView) dialog.findViewById(R.id.iv_done);
+        doneButton = dialog.findViewById(R.id.iv_done);
 
-        final TextView et = (TextView) dialog.findViewById(R.id.ddEnteredText);
+        final TextView et = dialog.findViewById(R.id.ddEnteredText);
         et.setDrawingCacheEnabled(true);
         final Dialog finalTextDialog = dialog;
         doneButton.setOnClickListener(new View.OnClickListener() {

@@ -21,7 +21,7 @@ public class ShareImageActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
 
-        ImageView savedImage = (ImageView) findViewById(R.id.iv_saved);
+        ImageView savedImage = findViewById(R.id.iv_saved);
         savedImage.setImageBitmap(BitmapFactory.decodeFile(PhotoFrameActivity.imagePath));
 
         findViewById(R.id.btn_share).setOnClickListener(new View.OnClickListener() {
