@@ -885,8 +885,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
         Log.d("Trimed bitmap", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
         // Assumes at least one non-transparent pixel. Otherwise left and right both stay at width,
         // and the requested crop width becomes negative.
-        Bitmap trimedBitmap = Bitmap.createBitmap(bitmap, left, top, width - left - right, height - top - bottom);
-        return trimedBitmap;
+        return Bitmap.createBitmap(bitmap, left, top, width - left - right, height - top - bottom);
     }
 
     /**
@@ -945,8 +944,6 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
     {
         // Adds a selectable text sticker to map, using the font and color currently chosen in the
         // text dialogs.
-        final FrameLayout mapView = map;
-        final String text = source;
         final TextStickerView stickerTextView = new TextStickerView(this);
         Random r = new Random();
         // Same id scheme as image stickers: a random int made non-negative (except
@@ -962,7 +959,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
         stickerTextView.setId(tempStickerId);
 
         stickerIds.add(tempStickerId);
-        stickerTextView.setText(text);
+        stickerTextView.setText(source);
         stickerTextView.setDismissListener(new ControlHandler.DismissListener() {
         });
         // Selecting this text sticker hides controls only on text stickers, then shows them again
@@ -972,8 +969,8 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
             public void onSelect(int mid) {
                 try {
                     for (int i = 0; i < stickerIds.size(); i++) {
-                        View v = mapView.findViewById(stickerIds.get(i));
-                        // Ids with no view in mapView give null, which the instanceof test skips.
+                        View v = map.findViewById(stickerIds.get(i));
+                        // Ids with no view in map give null, which the instanceof test skips.
                         // The inner catch absorbs the failure from v.getId() on null.
                         if (v instanceof TextStickerView) {
                             TextStickerView stickerView = (TextStickerView) v;
@@ -1001,7 +998,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        mapView.addView(stickerTextView);
+        map.addView(stickerTextView);
     }
 
     public interface TextAddCallback
@@ -1491,7 +1488,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
         textDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         textDialog.setContentView(R.layout.dialog_addtext);
         // The transparent window background lets the layout's own background show.
-        textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1553,8 +1550,6 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
                 return textView;
             }
         });
-        final LinearLayout finalFontListLayout = fontListLayout;
-        final LinearLayout finalColorListLayout = colorListLayout;
         colorGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -1571,7 +1566,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
             public void onClick(View view) {
                 InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(textInput, InputMethodManager.SHOW_FORCED);
-                finalFontListLayout.setVisibility(View.GONE); finalColorListLayout.setVisibility(View.GONE);
+                fontListLayout.setVisibility(View.GONE); colorListLayout.setVisibility(View.GONE);
 
             }
         });
@@ -1579,8 +1574,8 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
         fontStyleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finalFontListLayout.setVisibility(View.VISIBLE);
-                finalColorListLayout.setVisibility(View.GONE);
+                fontListLayout.setVisibility(View.VISIBLE);
+                colorListLayout.setVisibility(View.GONE);
                 InputMethodManager imm1 = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm1.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
             }
@@ -1592,8 +1587,8 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
             public void onClick(View view) {
                 InputMethodManager imm2 = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm2.hideSoftInputFromWindow(textInput.getWindowToken(), 0);
-                finalColorListLayout.setVisibility(View.VISIBLE);
-                finalFontListLayout.setVisibility(View.GONE);
+                colorListLayout.setVisibility(View.VISIBLE);
+                fontListLayout.setVisibility(View.GONE);
             }
         });
 
@@ -1632,7 +1627,6 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
 
         ImageView doneButton = textDialog.findViewById(R.id.iv_done);
 
-        final Dialog finalTextDialog = textDialog;
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1643,7 +1637,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
                     Toast.makeText(PhotoFrameActivity.this, "Please Enter Text !", Toast.LENGTH_SHORT).show();
                 } else {
                     textAdder.addText(text, textColorValue, selectedFont);
-                    finalTextDialog.dismiss();
+                    textDialog.dismiss();
                 }
             }
         });
@@ -1668,7 +1662,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_addtext);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1798,7 +1792,6 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
 
         final TextView et = dialog.findViewById(R.id.ddEnteredText);
         et.setDrawingCacheEnabled(true);
-        final Dialog finalTextDialog = dialog;
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1808,7 +1801,7 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
                 textInput.setTextColor(textColorValue);
                 textInput.setGravity(Gravity.CENTER);
                 addTextSticker(mainFrame, textInput.getText().toString());
-                finalTextDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -1817,11 +1810,11 @@ public class PhotoFrameActivity extends BaseActivity implements View.OnClickList
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
 
                 if ((keyCode == android.view.KeyEvent.KEYCODE_BACK)) {
                     if (event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled()) {
-                        finalTextDialog.cancel();
+                        dialog.cancel();
                         return true;
                     }
                 }
