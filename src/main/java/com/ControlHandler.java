@@ -1,6 +1,7 @@
 package com;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -59,7 +60,7 @@ public class ControlHandler
         borderPaint.setStrokeWidth(2 * density);
         borderPaint.setColor(0xFF00BCD4);
         deletePaint.setColor(0xFFE53935);
-        crossPaint.setColor(0xFFFFFFFF);
+        crossPaint.setColor(Color.WHITE);
         crossPaint.setStrokeWidth(2 * density);
     }
 

@@ -1,6 +1,7 @@
 package com;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
@@ -51,7 +52,7 @@ public class FontListAdapter extends BaseAdapter
         TextView sample = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         sample.setText("Abc");
         sample.setTextSize(24);
-        sample.setTextColor(0xFFFFFFFF);
+        sample.setTextColor(Color.WHITE);
         sample.setGravity(Gravity.CENTER);
         sample.setPadding(8, 16, 8, 16);
         if (typefaces[position] == null)

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.PorterDuffColorFilter;
@@ -59,7 +60,7 @@ public class PhotoFrameActivityTest
         SharedData.selectedBitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 40; x++)
             for (int y = 0; y < 30; y++)
-                SharedData.selectedBitmap.setPixel(x, y, x < 20 ? 0xFFFF0000 : 0xFF0000FF);
+                SharedData.selectedBitmap.setPixel(x, y, x < 20 ? Color.RED : Color.BLUE);
     }
 
     static Bitmap shownBitmap(ImageView view)
@@ -130,8 +131,8 @@ public class PhotoFrameActivityTest
         click(R.id.iv_flip);
         Bitmap flipped = shownBitmap(photo);
         assertNotSame(SharedData.selectedBitmap, flipped);
-        assertEquals(0xFF0000FF, flipped.getPixel(0, 0));
-        assertEquals(0xFFFF0000, flipped.getPixel(39, 0));
+        assertEquals(Color.BLUE, flipped.getPixel(0, 0));
+        assertEquals(Color.RED, flipped.getPixel(39, 0));
         click(R.id.iv_flip);
         assertSame(SharedData.selectedBitmap, shownBitmap(photo));
     }
